@@ -23,10 +23,10 @@ public class BasicFlatPatternMatcher extends AbstractFlatPatternMatcher {
   public boolean readFromFile(String file) {
     try {
       for (String line : Files.readAllLines(Paths.get(file))) {
-        Matcher matcher = PATTERN_LINE.matcher(line.trim());
         if (line.trim().isEmpty() || line.startsWith("#")) {
           continue;
         }
+        Matcher matcher = PATTERN_LINE.matcher(line.trim());
         if (! matcher.matches()) {
           return false;
         }

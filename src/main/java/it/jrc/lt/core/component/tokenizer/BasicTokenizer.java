@@ -20,10 +20,10 @@ public class BasicTokenizer extends AbstractTokenizer {
   public boolean readFromFile(String file) {
     try {
       for (String line : Files.readAllLines(Paths.get(file))) {
-        int space = line.indexOf(' ');
         if (line.trim().isEmpty() || line.startsWith("#")) {
           continue;
         }
+        int space = line.indexOf(' ');
         if (space < 1) {
           return false;
         }
