@@ -92,11 +92,13 @@ public class CorleoneFlatPatternMatcherTest {
   @Test
   public void longestPatternWinsAndWhitespaceTokensCanBeDropped() throws Exception {
     Properties configuration = example();
-    configuration.setProperty("ResourceFile", file("name:first = CAPWORD\nname:full = CAPWORD WS CAPWORD\n"));
+    configuration.setProperty("ResourceFile",
+      file("name:first = CAPWORD\nname:full = CAPWORD WS CAPWORD\nname:john = \"John\"\n"));
     assertEquals(Arrays.asList("0-9 John Smith name:full", "11-14 Anna name:first"),
       run(configuration, "John Smith Anna"));
     configuration.setProperty("TokenizerProducesWhitespaces", "false");
-    assertEquals(Arrays.asList("0-3 John name:first", "5-9 Smith name:first", "11-14 Anna name:first"),
+    assertEquals(Arrays.asList("0-3 John name:first", "0-3 John name:john", "5-9 Smith name:first",
+      "11-14 Anna name:first"),
       run(configuration, "John Smith Anna"));
   }
 
