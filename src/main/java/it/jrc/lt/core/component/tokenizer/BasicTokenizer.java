@@ -14,6 +14,7 @@ import java.util.regex.PatternSyntaxException;
  */
 public class BasicTokenizer extends AbstractTokenizer {
 
+  private static final Pattern WHITESPACE = Pattern.compile("\\p{javaWhitespace}+");
   private ArrayList<String> types = new ArrayList<String>();
   private ArrayList<Pattern> rules = new ArrayList<Pattern>();
 
@@ -40,14 +41,18 @@ public class BasicTokenizer extends AbstractTokenizer {
   public ArrayList<AbstractTokenItem> tokenize(char[] text) {
     String input = new String(text);
     ArrayList<AbstractTokenItem> tokens = new ArrayList<AbstractTokenItem>();
+    ArrayList<Matcher> matchers = new ArrayList<Matcher>();
+    for (Pattern rule : rules) {
+      matchers.add(rule.matcher(input));
+    }
     int start = 0;
     while (start < text.length) {
       int end = start;
       for (int i=0; i<rules.size() && end == start; i++) {
-        Matcher matcher = rules.get(i).matcher(input).region(start, text.length);
+        Matcher matcher = matchers.get(i).region(start, text.length);
         if (matcher.lookingAt() && matcher.end() > start) {
           end = matcher.end();
-          if (whitespaceTokens || ! input.substring(start, end).matches("\\p{javaWhitespace}+")) {
+          if (whitespaceTokens || ! WHITESPACE.matcher(input).region(start, end).matches()) {
             tokens.add(new AbstractTokenItem(types.get(i), start, end - 1));
           }
         }
