@@ -19,14 +19,13 @@ public class Add extends FunctionalOperator {
     for (int i = 0; i < len; i++) {
       if (arguments[i] != null && arguments[i].length() > 0) {
         try {
-          int current = Integer.valueOf(arguments[i]).intValue();
-          sum += current;
+          sum += Integer.parseInt(arguments[i]);
         } catch (NumberFormatException err) {
           // ignored
         }
       }
     }
-    return (new Integer(sum)).toString();
+    return Integer.toString(sum);
   }
 
   public String getName() {

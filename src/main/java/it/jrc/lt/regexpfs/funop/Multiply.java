@@ -15,18 +15,17 @@ public class Multiply extends FunctionalOperator {
       return "";
     }
     int len = arguments.length;
-    double sum = 1.0;
+    double product = 1.0;
     for (int i = 0; i < len; i++) {
       if (arguments[i] != null && arguments[i].length() > 0) {
         try {
-          double current = Double.valueOf(arguments[i]).doubleValue();
-          sum *= current;
+          product *= Double.parseDouble(arguments[i]);
         } catch (NumberFormatException err) {
           // ignored
         }
       }
     }
-    return (new Double(sum)).toString();
+    return Double.toString(product);
   }
 
   public String getName() {
