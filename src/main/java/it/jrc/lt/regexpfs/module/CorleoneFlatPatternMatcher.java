@@ -27,7 +27,7 @@ public class CorleoneFlatPatternMatcher extends Module {
 
   /**
    * Slot indices for setAttribute in convertResult. They must equal each name's position in the
-   * token_chunk row of patternMatcherAttrributes.
+   * token_chunk row of patternMatcherAttributes.
    */
   private static short ATTR_SURFACE = 0;
   private static short ATTR_TYPE = 1;
@@ -36,7 +36,7 @@ public class CorleoneFlatPatternMatcher extends Module {
   private static String[] patternMatcherTypes = {"token_chunk"};
   
   // do not change the order of the attributes!!!
-  private static String[][] patternMatcherAttrributes = {
+  private static String[][] patternMatcherAttributes = {
     {"SURFACE", "TYPE", "SUBTYPE"}   // token_chunk
   };
     
@@ -45,15 +45,15 @@ public class CorleoneFlatPatternMatcher extends Module {
     new HashMap<String, ArrayList<String>>();
 
   static {
-    // Row i of patternMatcherAttrributes belongs to patternMatcherTypes[i]. Both arrays must stay
+    // Row i of patternMatcherAttributes belongs to patternMatcherTypes[i]. Both arrays must stay
     // the same length and order.
     int numTypes = patternMatcherTypes.length;
     for (int i=0; i<numTypes; i++) {
       patternMatcherTypesList.add(patternMatcherTypes[i]);
       ArrayList<String> attributesForType = new ArrayList<String>();
-      int numAttributes = patternMatcherAttrributes[i].length;
+      int numAttributes = patternMatcherAttributes[i].length;
       for (int j=0; j<numAttributes; j++) {
-        attributesForType.add(patternMatcherAttrributes[i][j]);
+        attributesForType.add(patternMatcherAttributes[i][j]);
       }
       patternMatcherAttributeLists.put(patternMatcherTypes[i], attributesForType);
     }
@@ -133,8 +133,8 @@ public class CorleoneFlatPatternMatcher extends Module {
 
     // This property has no default, unlike the ones above, so it needs a null check. An empty
     // value is not rejected here.
-    String MatcherFile = myProperties.getProperty(RESOURCE_FILE);
-    if (MatcherFile == null) {
+    String matcherFile = myProperties.getProperty(RESOURCE_FILE);
+    if (matcherFile == null) {
       Module.loggerMessage("Missing property: \"" + RESOURCE_FILE + 
                            "\" in configuration file of the module: " + getComponentName());
       return false;
@@ -142,10 +142,10 @@ public class CorleoneFlatPatternMatcher extends Module {
     
     // builds an empty component and reads the grammar file into it
     patternMatcher = AbstractFlatPatternMatcher.createInstance("basicFlatPatternMatcher");
-    boolean status1 = patternMatcher.readFromFile(MatcherFile);
-    if (! status1) {
+    boolean status = patternMatcher.readFromFile(matcherFile);
+    if (! status) {
       Module.loggerMessage("Could not initialize the module: " + getComponentName() +
-                           " via reading the file: " + MatcherFile);
+                           " via reading the file: " + matcherFile);
       return false;
     }
     // applies the configuration
@@ -157,12 +157,12 @@ public class CorleoneFlatPatternMatcher extends Module {
 
     }
     
-    status1 = patternMatcher.applySettings(myConfig);
+    status = patternMatcher.applySettings(myConfig);
     // force the return of character positions
     patternMatcher.returnCharacterPositions();
     // Success needs the settings to have applied and the matcher to be a real, initialized
     // component.
-    return status1 && (! patternMatcher.isNullComponent()) && patternMatcher.hasBeenInitialized();
+    return status && (! patternMatcher.isNullComponent()) && patternMatcher.hasBeenInitialized();
   }
   
   protected CorleoneFlatPatternMatcher() {
