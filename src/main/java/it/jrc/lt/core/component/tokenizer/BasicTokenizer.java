@@ -45,6 +45,7 @@ public class BasicTokenizer extends AbstractTokenizer {
     for (Pattern rule : rules) {
       matchers.add(rule.matcher(input));
     }
+    Matcher whitespace = WHITESPACE.matcher(input);
     int start = 0;
     while (start < text.length) {
       int end = start;
@@ -52,7 +53,7 @@ public class BasicTokenizer extends AbstractTokenizer {
         Matcher matcher = matchers.get(i).region(start, text.length);
         if (matcher.lookingAt() && matcher.end() > start) {
           end = matcher.end();
-          if (whitespaceTokens || ! WHITESPACE.matcher(input).region(start, end).matches()) {
+          if (whitespaceTokens || ! whitespace.region(start, end).matches()) {
             tokens.add(new AbstractTokenItem(types.get(i), start, end - 1));
           }
         }
