@@ -47,6 +47,11 @@ public class BasicFlatPatternMatcher extends AbstractFlatPatternMatcher {
     ArrayList<AbstractTokenItem> tokens, char[] text, TokenTagger tagger) {
     ArrayList<AbstractDisjunctionOfFlatPatternMatcherItems> matches =
       new ArrayList<AbstractDisjunctionOfFlatPatternMatcherItems>();
+    String[] surfaces = new String[tokens.size()];
+    for (int i=0; i<surfaces.length; i++) {
+      AbstractTokenItem token = tokens.get(i);
+      surfaces[i] = new String(text, token.getStart(), token.getEnd() - token.getStart() + 1);
+    }
     int first = 0;
     while (first < tokens.size()) {
       int longest = 0;
@@ -54,7 +59,7 @@ public class BasicFlatPatternMatcher extends AbstractFlatPatternMatcher {
       for (String[] pattern : patterns) {
         int length = pattern.length - 2;
         int last = first + length - 1;
-        if (length < longest || last >= tokens.size() || ! matchesAt(pattern, tokens, first, text, tagger)) {
+        if (length < longest || last >= tokens.size() || ! matchesAt(pattern, tokens, surfaces, first, tagger)) {
           continue;
         }
         if (length > longest) {
@@ -73,13 +78,13 @@ public class BasicFlatPatternMatcher extends AbstractFlatPatternMatcher {
     return matches;
   }
 
-  private boolean matchesAt(String[] pattern, ArrayList<AbstractTokenItem> tokens, int first,
-    char[] text, TokenTagger tagger) {
+  private boolean matchesAt(String[] pattern, ArrayList<AbstractTokenItem> tokens,
+    String[] surfaces, int first, TokenTagger tagger) {
     for (int i=2; i<pattern.length; i++) {
-      AbstractTokenItem token = tokens.get(first + i - 2);
-      String surface = new String(text, token.getStart(), token.getEnd() - token.getStart() + 1);
+      int index = first + i - 2;
+      String surface = surfaces[index];
       String item = pattern[i];
-      if (! item.equals(token.getType()) && ! item.equals(tagger.getTag(surface))
+      if (! item.equals(tokens.get(index).getType()) && ! item.equals(tagger.getTag(surface))
           && ! item.equals("\"" + surface + "\"")) {
         return false;
       }
